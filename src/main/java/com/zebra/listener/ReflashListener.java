@@ -1,0 +1,5 @@
+package com.zebra.listener;
+
+public interface ReflashListener {
+	void reflash(String result);
+}
