@@ -1,5 +1,6 @@
 package utils;
 
 public class SeverPath {
-	public  static String URL = "http://www.app-server.example:8020/";
+	// the server address is a setting (system property zebra.server), with the product server as its default
+	public  static String URL = System.getProperty("zebra.server", "http://www.app-server.example:8020/");
 }

@@ -89,7 +89,7 @@ public class MyAddressActivity extends DialogActivity implements ReflashListener
 		btn2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivityForResult(new Intent(MyAddressActivity.this, AddressAddActivity.class), -1);
+				startActivityForResult(new Intent(MyAddressActivity.this, AddressAddActivity.class), 0);
 			}
 		});
 		TextView title = (TextView) findViewById(R.id.textView_head);
@@ -204,7 +204,7 @@ public class MyAddressActivity extends DialogActivity implements ReflashListener
 				// The position indexes addressList directly, because getList() builds the rows in
 				// the same order.
 				intent.putExtra("address_details", getAddressDetails(addressList.get(position)));
-				startActivityForResult(intent, -1);
+				startActivityForResult(intent, 0);
 			}
 		});
 		// Coming from reflash(), closeProgress() has already nulled progress, so this only acts

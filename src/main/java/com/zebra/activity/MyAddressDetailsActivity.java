@@ -77,7 +77,7 @@ public class MyAddressDetailsActivity extends AbsSubActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent(MyAddressDetailsActivity.this, AddressUpdateActivity.class);
 				intent.putExtra("details", addressDetails);
-				startActivityForResult(intent, -1);
+				startActivityForResult(intent, 0);
 			}
 		});
 		TextView title = (TextView) findViewById(R.id.textView_head);

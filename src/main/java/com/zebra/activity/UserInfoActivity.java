@@ -94,7 +94,7 @@ public class UserInfoActivity extends AbsSubActivity implements ReflashListener{
 					"人民币帐户余额:","人民币卡余额:","美元账户余额:","美元卡余额:"};
 			// Per the labels, accounts[0..3] are RMB account, RMB card, USD account and USD card
 			// balances.
-			String[] accounts = StringReg.getAccount(accountInfo.getRmbprice());
+			String[] accounts = StringReg.getAccount(accountInfo.getAccount_value());
 			String[] str1_value  = {accountInfo.getUser_id(),accountInfo.getEmail(),accountInfo.getPoints()
 					,"$"+accountInfo.getPrivilege_level(),accountInfo.getUser_officer(),accountInfo.getUser_num()
 					,accountInfo.getUser_identity(),"￥"+accounts[0],"￥"+accounts[1],"$"+accounts[2],"$"+accounts[3]};
