@@ -1,0 +1,144 @@
+package com.zebra.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zebra.bean.MyAddressBean;
+import com.zebra.server.AddressAddServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class OrderFormTest extends AppTest {
+
+	@Before
+	public void basicDataAndLogin() throws Exception {
+		syncBasicData();
+		login();
+	}
+
+	static ArrayList<String> l(String s) {
+		return new ArrayList<String>(Arrays.asList(s));
+	}
+
+	/** as KuCunActivity sends it for package P0001 of warehouse US */
+	static Intent stock() {
+		return new Intent().putStringArrayListExtra("stock_ids", l("P0001")).putStringArrayListExtra("states", l("已入库"))
+				.putStringArrayListExtra("weights", l("2.5")).putStringArrayListExtra("saveDays", l("3"))
+				.putStringArrayListExtra("sgids", l("S0001")).putExtra("area", "US").putExtra("start", "US");
+	}
+
+	/** taps a picker and chooses an entry of the list dialog it opens */
+	static void pick(Activity a, int id, int item) throws Exception {
+		Dialog before = ShadowDialog.getLatestDialog();
+		a.findViewById(id).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != before);
+		shadowOf(latestDialog()).clickOnItem(item);
+	}
+
+	static void fill(OrderActivityManager a, int company, int type, String value) throws Exception {
+		pick(a, R.id.recieveGoodsPerson_select, 0);
+		pick(a, R.id.company_select, company);
+		pick(a, R.id.goodsType_select, type);
+		pick(a, R.id.childClass_select, 0);
+		a.edit[1].setText(value);
+	}
+
+	static void submit(Activity a, String toast) throws Exception {
+		ShadowToast.reset();
+		a.findViewById(R.id.submitOrder_button).performClick();
+		waitForToast(toast);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void submitsAStockPackageOnlyOnce() throws Exception {
+		SubmitOrderActivity a = open(SubmitOrderActivity.class, stock());
+		assertEquals(1, a.ll.getChildCount());
+		assertEquals("P0001", ((TextView) a.ll.findViewById(R.id.textViewOrder)).getText().toString());
+		fill(a, 0, 0, "200");
+		assertEquals(Arrays.asList("李四", "斑马快线", "服装鞋帽", "T恤", "T恤", "$3.00"),
+				Arrays.asList(text(a, R.id.textView_recieveGoodsPerson), text(a, R.id.textView_company), text(a, R.id.textView_goodsType),
+						text(a, R.id.textView_childClass), a.edit[0].getText().toString(), text(a, R.id.keepCost_editText)));
+		submit(a, "订单提交成功！");
+		assertEquals(1, shadowOf(a).getResultCode());
+		SubmitOrderActivity again = open(SubmitOrderActivity.class, stock());
+		fill(again, 0, 0, "200");
+		submit(again, "包裹P0001不存在或不能提交");
+	}
+
+	@Test
+	public void formChecksFireInOrder() throws Exception {
+		MyAddressBean us = new MyAddressBean();
+		us.setUser_id("demo");
+		us.setConsignee_person("王五");
+		us.setCountry("美国");
+		us.setCountry_code("US");
+		final boolean[] added = { false };
+		new AddressAddServer(r -> added[0] = true).post(us);
+		waitFor(() -> added[0]);
+		SubmitOrderActivity a = open(SubmitOrderActivity.class, stock());
+		a.btn_submit.performClick();
+		assertEquals("请选择收货人", ShadowToast.getTextOfLatestToast());
+		pick(a, R.id.recieveGoodsPerson_select, 1);
+		a.findViewById(R.id.company_select).performClick();
+		assertEquals("美国仓到美国的运输线路暂未开通！", ShadowToast.getTextOfLatestToast());
+		pick(a, R.id.recieveGoodsPerson_select, 0);
+		a.btn_submit.performClick();
+		assertEquals("请选择运输公司", ShadowToast.getTextOfLatestToast());
+		pick(a, R.id.company_select, 0);
+		pick(a, R.id.goodsType_select, 1);
+		pick(a, R.id.childClass_select, 1);
+		assertEquals("耳机", a.edit[0].getText().toString());
+		a.edit[0].setText("");
+		a.btn_submit.performClick();
+		assertEquals("货物说明不能为空", ShadowToast.getTextOfLatestToast());
+		a.edit[0].setText("耳机");
+		a.btn_submit.performClick();
+		assertEquals("申报价值不能为空", ShadowToast.getTextOfLatestToast());
+		a.edit[1].setText("50");
+		assertEquals("$1.0", text(a, R.id.keepCost_editText));
+	}
+
+	@Test
+	public void submitsAnOnRoadPackage() throws Exception {
+		SubmitOnRoadPackageActivity a = open(SubmitOnRoadPackageActivity.class, new Intent());
+		pick(a, R.id.area_select, 1);
+		assertEquals("日本仓", text(a, R.id.textView_areas));
+		a.editStockId.setText("R9001");
+		fill(a, 1, 1, "80");
+		assertEquals("经济海运", text(a, R.id.textView_company));
+		submit(a, "订单提交成功！");
+		assertEquals(1, shadowOf(a).getResultCode());
+		OrderListActivity list = OrderListTest.list(4);
+		assertEquals(Arrays.asList("待处理", "0.00LB", "JP", "数码产品"), OrderListTest.row(list, 2).subList(2, 6));
+	}
+
+	@Test
+	public void updatesAnOpenOrderButNotAShippedOne() throws Exception {
+		UpdateOrderActivity a = open(UpdateOrderActivity.class, new Intent().putExtra("orderId", "Z1002").putExtra("begin", "JP"));
+		fill(a, 0, 1, "500");
+		submit(a, "订单提交成功！");
+		assertEquals(1, shadowOf(a).getResultCode());
+		List<String> info = OrderListTest.details(OrderListTest.list(3), 1);
+		assertEquals(Arrays.asList("数码产品", "$9.90", "李四"), info.subList(7, 10));
+		assertEquals(Arrays.asList("斑马快线", "手机", "$500"), info.subList(12, 15));
+		UpdateOrderActivity shipped = open(UpdateOrderActivity.class, new Intent().putExtra("orderId", "Z1001").putExtra("begin", "US"));
+		fill(shipped, 0, 0, "300");
+		submit(shipped, "该订单已处理，不能修改");
+	}
+}
