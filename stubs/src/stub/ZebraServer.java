@@ -370,6 +370,8 @@ public class ZebraServer {
 		for (Map.Entry<String, JsonElement> e : req.entrySet()) {
 			order.add(e.getKey().equals("stock_ids") ? "stock_id" : e.getKey(), e.getValue());
 		}
+		// the form sends the premium as it shows it ("$3.00"); the order keeps the amount
+		order.addProperty("tran_insured", str(req, "tran_insured").replace("$", ""));
 		JsonObject type = find(data.getAsJsonArray("getBasGoodsType"), "goodstype_id", str(req, "commodity_type_id"));
 		order.addProperty("commodity", type == null ? str(req, "commodity_type_id") : str(type, "goodstype_name"));
 		JsonObject company = find(data.getAsJsonArray("getBasLogistics"), "logistics_id", str(req, "company"));
