@@ -142,6 +142,7 @@ public class MyAddressActivity extends DialogActivity implements ReflashListener
 				break;
 			case 2 :
 				closeProgress();
+				listView.setAdapter(null);
 				display("暂无数据");
 				break;
 			case 3 :
