@@ -2,6 +2,7 @@ package com.zebra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +59,10 @@ public class AddressTest extends AppTest {
 	}
 
 	<T extends Activity> T forResult(Activity from, Class<T> cls) {
-		sent = shadowOf(from).getNextStartedActivityForResult().intent;
+		ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+		// as on a device, a negative request code brings no result back
+		assertTrue(started.requestCode >= 0);
+		sent = started.intent;
 		assertEquals(cls.getName(), sent.getComponent().getClassName());
 		return open(cls, sent);
 	}
