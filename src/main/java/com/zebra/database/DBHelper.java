@@ -29,7 +29,8 @@ public class DBHelper extends SQLiteOpenHelper{
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		
+		// the file is DataBase's too: whichever helper opens it first creates all its tables
+		new DataBase(null).onCreate(db);
 	}
 
 	@Override
