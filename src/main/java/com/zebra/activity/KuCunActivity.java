@@ -126,7 +126,12 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 			public void onClick(View v) {
 				if(stock_ids.size() != 0){
 					Intent intent = new Intent(KuCunActivity.this,SubmitOrderActivity.class);
+					String area = "";
 					int length = submitList.size();
+					states.clear();
+					weights.clear();
+					saveDays.clear();
+					sgids.clear();
 					for(int i = 0;i<length;i++){
 						KuCunBean kuCun = submitList.get(i);
 						if(i == 0){
