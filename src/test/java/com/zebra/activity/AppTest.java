@@ -72,6 +72,8 @@ public abstract class AppTest {
 	protected void syncBasicData() throws Exception {
 		final FrontPageActivity front = Robolectric.buildActivity(FrontPageActivity.class).setup().get();
 		waitFor(front::isFinishing);
+		// the started main screen is not the test's concern: take it off the queue
+		shadowOf(front).getNextStartedActivity();
 	}
 
 	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {

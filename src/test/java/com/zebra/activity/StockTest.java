@@ -201,7 +201,7 @@ public class StockTest extends AppTest {
 		tap(a, 1);
 		waitForToast("该服务未选择");
 		server.stop();
-		tap(a, 1);
+		tap(a, 2);
 		waitForToast("请求超时");
 		assertEquals("仓储保价 gou_gray |箱内拍照 gou_green |数量清点 gou_gray |", ticks(a));
 	}
