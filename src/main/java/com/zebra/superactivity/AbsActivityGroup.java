@@ -65,4 +65,12 @@ public abstract class AbsActivityGroup extends ActivityGroup implements Compound
 		container.addView(getLocalActivityManager().startActivity(cls.getName(), intent).getDecorView(),
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
+
+	/**
+	 * 返回键交给当前显示的Activity处理
+	 */
+	@Override
+	public void onBackPressed() {
+		getLocalActivityManager().getCurrentActivity().onBackPressed();
+	}
 }

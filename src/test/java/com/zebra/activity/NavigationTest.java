@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -16,6 +17,7 @@ import com.android.sdksandbox.flags.Flags;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,15 +31,34 @@ public class NavigationTest extends AppTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	@Test
-	public void startOpensFiveTabsEachHostingItsScreenAndTheBannerShows() throws Exception {
+	/** the launcher's start: the front page syncs, shows the banner and opens the five tabs */
+	MainActivityGroup group() throws Exception {
 		FrontPageActivity front = Robolectric.buildActivity(FrontPageActivity.class).setup().get();
 		waitFor(front::isFinishing);
 		File banner = new File(Environment.getExternalStorageDirectory(), "Zebra/banner/zebra.jpg");
 		waitFor(banner::exists);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", (FeatureFlags) Proxy.newProxyInstance(
 				getClass().getClassLoader(), new Class<?>[] { FeatureFlags.class }, (p, m, a) -> false));
-		MainActivityGroup group = next(front, MainActivityGroup.class);
+		return next(front, MainActivityGroup.class);
+	}
+
+	/** shows a tab; as on a device, the group's current activity is the screen it shows */
+	static Activity tab(MainActivityGroup group, int id) {
+		group.findViewById(id).performClick();
+		Activity shown = group.getLocalActivityManager().getCurrentActivity();
+		shadowOf(group).setCurrentActivity(shown);
+		return shown;
+	}
+
+	static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void startOpensFiveTabsEachHostingItsScreenAndTheBannerShows() throws Exception {
+		MainActivityGroup group = group();
 		ViewGroup container = group.findViewById(R.id.activity_group_container);
 		int[] ids = { R.id.activity_group_radioButton0, R.id.activity_group_radioButton1,
 				R.id.activity_group_radioButton2, R.id.activity_group_radioButton3, R.id.activity_group_radioButton4 };
@@ -80,13 +101,22 @@ public class NavigationTest extends AppTest {
 	}
 
 	@Test
-	public void backOnTheMainScreenAsksToQuitAndYesFinishesEveryScreen() throws Exception {
-		MainActivitys main = open(MainActivitys.class, null);
+	public void backOnTheMainTabAsksToQuitAfterATabRoundTripAndYesFinishesEveryScreen() throws Exception {
+		MainActivityGroup group = group();
+		Activity more = tab(group, R.id.activity_group_radioButton4);
+		back(group);
+		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals(MainActivityGroup.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+		Activity main = tab(group, R.id.activity_group_radioButton0);
 		AboutUsActivity about = open(AboutUsActivity.class, null);
-		main.onBackPressed();
-		assertFalse(main.isFinishing());
+		back(group);
+		assertEquals("确定要退出吗？", shadowOf(latestDialog()).getMessage().toString());
+		latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(group.isFinishing() || main.isFinishing() || about.isFinishing());
+		back(group);
 		yes();
-		assertTrue(main.isFinishing());
-		assertTrue(about.isFinishing());
+		// on a device a tab's screen finishes its group too; Robolectric gives the tabs no parent
+		assertTrue(main.isFinishing() && about.isFinishing());
 	}
 }
