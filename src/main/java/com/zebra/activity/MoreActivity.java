@@ -146,6 +146,8 @@ public class MoreActivity extends AbsSubActivity implements View.OnClickListener
 			public void onClick(View v) {
 				//清空用户账号信息
 				UserInfo.USER_ID = "";
+				UserInfo.USER_NUM = null;
+				UserInfo.USER_SCORE = null;
 				Intent intent = new Intent();
 				intent.setClass(MoreActivity.this, LoginActivity.class);
 				startActivityForResult(intent, -1);

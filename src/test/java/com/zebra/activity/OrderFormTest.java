@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zebra.bean.MyAddressBean;
+import com.zebra.bean.UserInfoBean;
+import com.zebra.listener.ReflashListener;
 import com.zebra.server.AddressAddServer;
+import com.zebra.server.BaseServer;
+import com.zebra.server.RegistServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Function;
+
+import utils.UserInfo;
 
 public class OrderFormTest extends AppTest {
 
@@ -61,6 +68,23 @@ public class OrderFormTest extends AppTest {
 		waitForToast(toast);
 	}
 
+	/** adds an address to the user's book, as AddressAddActivity sends it */
+	static void address(String user, String name, String country, String code) throws Exception {
+		MyAddressBean address = new MyAddressBean();
+		address.setUser_id(user);
+		address.setConsignee_person(name);
+		address.setCountry(country);
+		address.setCountry_code(code);
+		send(r -> new AddressAddServer(r), address);
+	}
+
+	/** posts through one of the app's servers and waits for the answer */
+	static void send(Function<ReflashListener, BaseServer> server, Object bean) throws Exception {
+		final boolean[] answered = { false };
+		server.apply(r -> answered[0] = true).post(bean);
+		waitFor(() -> answered[0]);
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -83,14 +107,7 @@ public class OrderFormTest extends AppTest {
 
 	@Test
 	public void formChecksFireInOrder() throws Exception {
-		MyAddressBean us = new MyAddressBean();
-		us.setUser_id("demo");
-		us.setConsignee_person("王五");
-		us.setCountry("美国");
-		us.setCountry_code("US");
-		final boolean[] added = { false };
-		new AddressAddServer(r -> added[0] = true).post(us);
-		waitFor(() -> added[0]);
+		address("demo", "王五", "美国", "US");
 		SubmitOrderActivity a = open(SubmitOrderActivity.class, stock());
 		a.btn_submit.performClick();
 		assertEquals("请选择收货人", ShadowToast.getTextOfLatestToast());
@@ -126,6 +143,33 @@ public class OrderFormTest extends AppTest {
 		assertEquals(1, shadowOf(a).getResultCode());
 		OrderListActivity list = OrderListTest.list(4);
 		assertEquals(Arrays.asList("待处理", "0.00LB", "JP", "数码产品"), OrderListTest.row(list, 2).subList(2, 6));
+	}
+
+	@Test
+	public void afterLogOutTheNextAccountOrdersWithItsOwnPointsAndNumber() throws Exception {
+		SubmitOnRoadPackageActivity demo = open(SubmitOnRoadPackageActivity.class, new Intent());
+		waitFor(() -> text(demo, R.id.textView_use_score).startsWith("1200("));
+		MoreActivity more = open(MoreActivity.class, new Intent());
+		more.findViewById(R.id.r_logout).performClick();
+		latestDialog().findViewById(R.id.button_out).performClick();
+		UserInfoBean user = new UserInfoBean();
+		user.setUser_id("newbie");
+		user.setPassword("pw1");
+		user.setCn_name("王五");
+		user.setFrist_name("Wu");
+		user.setLast_name("Wang");
+		user.setPhone_num("0911222333");
+		send(r -> new RegistServer(r), user);
+		address("newbie", "王五", "中国", "CN");
+		UserInfo.USER_ID = "newbie";
+		SubmitOnRoadPackageActivity a = open(SubmitOnRoadPackageActivity.class, new Intent());
+		waitFor(() -> text(a, R.id.textView_use_score).startsWith("0("));
+		pick(a, R.id.area_select, 1);
+		a.editStockId.setText("R9002");
+		fill(a, 1, 1, "80");
+		submit(a, "订单提交成功！");
+		// the order is filed under the new account, whose list shows it
+		assertEquals(Arrays.asList("待处理", "0.00LB", "JP", "数码产品"), OrderListTest.row(OrderListTest.list(2), 0).subList(2, 6));
 	}
 
 	@Test
