@@ -99,7 +99,7 @@ public class MyAddressActivity extends DialogActivity implements ReflashListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Branches on resultCode. 4 is the code MyAddressDetailsActivity returns after a
-		// successful delete, and both 3 and 4 reload the list.
+		// successful delete or edit, and both 3 and 4 reload the list.
 		switch(resultCode){
 			case 3 :
 				// addressList stays null until the first successful load.

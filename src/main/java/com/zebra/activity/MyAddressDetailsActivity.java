@@ -155,6 +155,8 @@ public class MyAddressDetailsActivity extends AbsSubActivity {
 				List<Map<String, String>> list = ListUtil.getList(key, addressDetails);
 				SimpleAdapter sad = new SimpleAdapter(this, list, R.layout.common_list_text, new String[]{"a", "b"}, viewIds);
 				listview1.setAdapter(sad);
+				// Result code 4 tells MyAddressActivity to reload its list.
+				setResult(4, getIntent());
 				break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);

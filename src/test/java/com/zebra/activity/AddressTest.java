@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -161,15 +162,23 @@ public class AddressTest extends AppTest {
 	@Test
 	public void anEditedAddressIsSavedAndItsNewDetailsComeBack() throws Exception {
 		login();
-		MyAddressDetailsActivity details = details(book(), 0);
+		MyAddressActivity book = book();
+		MyAddressDetailsActivity details = details(book, 0);
+		Intent detailsSent = sent;
 		assertEquals("[国家和地区:, 收货人:, 收货省/州:, 收货城市/地区:, 收货地址:, 邮政编码:, 手机号码:, 备注信息:]", column(details, "a"));
 		click(details, R.id.button2);
 		AddressUpdateActivity edit = forResult(details, AddressUpdateActivity.class);
 		type(edit, R.id.address_editText, "天河路2号");
+		type(edit, R.id.phone_editText, "13911111111");
 		click(edit, R.id.update_address_btn);
 		returns(details, sent, edit, Activity.RESULT_OK);
-		assertEquals("[中国, 李四, 广东, 广州, 天河路2号, 510000, 13900000000, 工作日收货]", column(details, "b"));
-		assertEquals("[天河路2号]", column(book(), "b"));
+		String edited = "[中国, 李四, 广东, 广州, 天河路2号, 510000, 13911111111, 工作日收货]";
+		assertEquals(edited, column(details, "b"));
+		// leaving the details, the book reloads and hands the edited address on
+		details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		returns(book, detailsSent, details, 4);
+		waitFor(() -> column(book, "b").equals("[天河路2号]"));
+		assertEquals(edited, column(details(book, 0), "b"));
 	}
 
 	@Test
