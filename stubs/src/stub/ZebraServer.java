@@ -37,7 +37,8 @@ public class ZebraServer {
 
 	final File dir;
 	final HttpServer http;
-	final JsonObject data;
+	/** the state, seeded from seed.json; tests may change it */
+	public final JsonObject data;
 	int next = 2000;
 
 	/** Starts the stand-in on 127.0.0.1; the port is the setting zebra.port (default 8020). */
