@@ -90,7 +90,7 @@ public class ZebraServer {
 		String json = new String(Base64.getMimeDecoder().decode(URLDecoder.decode(query.get("biz_data"), "UTF-8")),
 				StandardCharsets.UTF_8);
 		String[] answer;
-		if (!sign(json).equals(query.get("sign_value"))) {
+		if (!sign(json).equals(URLDecoder.decode(query.get("sign_value"), "UTF-8"))) {
 			answer = new String[] { "5", desc("签名错误") };
 		} else {
 			synchronized (this) {
@@ -102,12 +102,7 @@ public class ZebraServer {
 		info.addProperty("result_detail", answer[1]);
 		JsonArray body = new JsonArray();
 		body.add(info);
-		// the app reads the Base64 up to its one "=": pad the JSON so that its padding is exactly one "="
-		String text = body.toString();
-		while (text.getBytes(StandardCharsets.UTF_8).length % 3 != 2) {
-			text += " ";
-		}
-		send(ex, ("ok,biz_data=" + Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)))
+		send(ex, ("ok,biz_data=" + Base64.getEncoder().encodeToString(body.toString().getBytes(StandardCharsets.UTF_8)))
 				.getBytes(StandardCharsets.UTF_8));
 	}
 

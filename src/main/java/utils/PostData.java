@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.HttpEntity;
@@ -26,7 +27,7 @@ public class PostData {
 	//Build URLString
 	public static String buildURLString(String service,String str){
 		URL=SeverPath.URL+"ZebraApp/index?txtclient=android";
-		return URL+SERVICE+service+SIGN_VALUE+Encoder.getSign_value(str)+BIZ_DATA+Encoder.getBiz_data(str);
+		return URL+SERVICE+service+SIGN_VALUE+URLEncoder.encode(Encoder.getSign_value(str))+BIZ_DATA+Encoder.getBiz_data(str);
 	}
 	
 	// Use HttpClient to post Data.  return result.
@@ -62,7 +63,7 @@ public class PostData {
 			}
 			String ret = new String(buffer);
 			System.out.println(ret);
-			String decryptStr = (ret.split(","))[1].split("=")[1] + "=";// base64编码的结果字符串以=为结束标志
+			String decryptStr = (ret.split(","))[1].split("=", 2)[1];// base64编码的结果字符串: 第一个=之后的全部, 含结尾的=
 			return new String(BASE64Encoder.decode(decryptStr), "utf-8");
 		}catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -73,6 +74,11 @@ public class PostData {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "Exception";
+		} catch (RuntimeException e) {// 返回的不是 name=base64 的格式
+			e.printStackTrace();
+			return "Exception";
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -16,7 +16,7 @@ public class StringReg {
 	}
 	
 	public static String[] getAccount(String str){
-		Pattern pattern = Pattern.compile("\\d+(.\\d+)?");
+		Pattern pattern = Pattern.compile("\\d+(\\.\\d+)?");
 		Matcher match = pattern.matcher(str);
 		int i =0;
 		String[] account=new String[4];

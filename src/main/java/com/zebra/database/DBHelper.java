@@ -117,6 +117,7 @@ public class DBHelper extends SQLiteOpenHelper{
 
 			id = dbWriter.insert(TABLE_NAME, null, values);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}finally{
 			close();
 		}

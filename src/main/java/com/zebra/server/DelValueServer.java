@@ -40,6 +40,10 @@ public class DelValueServer extends BaseServer{
 	
 	@Override
 	public void reflash(String result) {
+		if(result.equals("Exception")){
+			activity.setImgStatusCancel(false, null);
+			return;
+		}
 		ServerInfoBean info = GsonParse.parseServerJson(result);
 		int flag = info.backResultDetails();
 		String details = fromJson(info.getResult_detail());

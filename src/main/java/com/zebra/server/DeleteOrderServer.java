@@ -26,6 +26,10 @@ public class DeleteOrderServer extends BaseServer {
 	}
 	
 	public boolean fromJson(String result){
+		if(result.equals("Exception")){
+			desc = "请求超时";
+			return false;
+		}
 		ServerInfoBean info = GsonParse.parseServerJson(result);
 		int flag = info.backResultDetails();
 		desc = info.getDesc();

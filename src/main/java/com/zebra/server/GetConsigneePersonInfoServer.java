@@ -32,7 +32,9 @@ public class GetConsigneePersonInfoServer extends BaseServer{
 	
 	@SuppressWarnings("unused")
 	public List<MyAddressBean> fromJson(String result){
-		
+		if(result.equals("Exception")){
+			return null;
+		}
 		ServerInfoBean info = GsonParse.parseServerJson(result);
 		int flag = info.backResultDetails();
 		if(flag == 0 || flag == -1){
