@@ -29,6 +29,8 @@ import com.zebra.server.OrderStateServer;
 import com.zebra.server.StateListServer;
 import com.zebra.server.WareHouseServer;
 
+import java.util.Arrays;
+
 import utils.SeverPath;
 import utils.Upgrading;
 
@@ -95,6 +97,12 @@ public class FrontPageActivity extends Activity implements AppUpdate {
 				return;
 			}
 		}
+		// A request that failed left "Exception" in its slot: no row is written, so the next start
+		// syncs again.
+		if(Arrays.asList(info).contains("Exception")){
+			finishInit(0);
+			return;
+		}
 		// double single quotes so the values stay inside their SQL literals
 		String[] escaped = new String[info.length];
 		for(int i=0;i<info.length;i++){
@@ -115,11 +123,9 @@ public class FrontPageActivity extends Activity implements AppUpdate {
 	}
 	
 	public void getServiceTerm(String service_name){
-		if(service_name != null){
-			// A null term is ignored, leaving slot 15 unset.
-			info[15] = service_name;
-			readDataFinish();
-		}
+		// A null term means the request failed.
+		info[15] = service_name == null ? "Exception" : service_name;
+		readDataFinish();
 	}
 	
 	public void postBanner(){
@@ -143,14 +149,15 @@ public class FrontPageActivity extends Activity implements AppUpdate {
 		// No stored id yet means a fresh basInfo, so the id goes into slot 14 of the row being
 		// built.
 		if(banner_id == null){
-			info[14] = bannerId;
+			// Without a banner the id stays empty; a later start fetches it through the branch below.
+			info[14] = bannerId == null ? "" : bannerId;
 			readDataFinish();
 			Upgrading update = new Upgrading();
 			update.downBanner(SeverPath.URL+path);
-		}else if(banner_id.equals(bannerId)){
+		}else if(bannerId != null && !banner_id.equals(bannerId)){
 			Upgrading update = new Upgrading();
 			update.downBanner(SeverPath.URL+path);
-			updateBannerId(banner_id);
+			updateBannerId(bannerId);
 		}
 	}
 	
@@ -185,9 +192,10 @@ public class FrontPageActivity extends Activity implements AppUpdate {
 		if(app != null){
 			String temp = app.getAppupdate_name();
 			int index = temp.indexOf("|");
-			// Keeps only the part before "|". When app is null, slot 13 stays empty and the row is
-			// not written.
+			// Keeps only the part before "|".
 			info[13] = temp.substring(0, index);
+		}else{
+			info[13] = "Exception";
 		}
 		readDataFinish();
 	}

@@ -34,6 +34,10 @@ public class GetBasAppBanner extends BaseServer{
 			return null;
 		}
 		ServerInfoBean info = GsonParse.parseServerJson(result);
+		int flag = info.backResultDetails();
+		if(flag == 0 || flag == -1){
+			return null;
+		}
 		List<AppBannerBean> list = new Gson().fromJson(info.getResult_detail(), new TypeToken<List<AppBannerBean>>(){}.getType());
 		return list.get(0);
 		

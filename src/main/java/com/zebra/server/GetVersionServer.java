@@ -36,6 +36,10 @@ public class GetVersionServer extends BaseServer {
 			return null;
 		}
 		ServerInfoBean info = GsonParse.parseServerJson(result);
+		int flag = info.backResultDetails();
+		if(flag == 0 || flag == -1){
+			return null;
+		}
 		List<VersionBean> list = new ArrayList<VersionBean>();
 		Gson gson = new Gson();
 		list = gson.fromJson(info.getResult_detail(),new TypeToken<List<VersionBean>>(){}.getType());

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.zebra.database.DataBase;
 
 import org.junit.Test;
@@ -47,19 +49,37 @@ public class StartTest extends AppTest {
 	@Test
 	public void secondStartWithTheSameVersionFetchesNoBasicData() throws Exception {
 		syncBasicData();
-		new DataBase(RuntimeEnvironment.getApplication()).update("update basInfo set category='kept'");
+		new DataBase(RuntimeEnvironment.getApplication()).update("update basInfo set category='kept',appBannerId='0'");
 		FrontPageActivity front = Robolectric.buildActivity(FrontPageActivity.class).setup().get();
 		waitFor(front::isFinishing);
 		assertNull(shadowOf(front).getNextStartedActivity().getStringExtra("contentUpdate"));
 		assertEquals("kept", basInfo("category"));
+		// the server's banner differs from the stored one: it is fetched and its id stored
+		waitFor(() -> "1".equals(basInfo("appBannerId")));
 	}
 
 	@Test
-	public void serverDownSaysTimeoutAndGoesOn() throws Exception {
-		server.stop();
-		FrontPageActivity front = Robolectric.buildActivity(FrontPageActivity.class).setup().get();
-		waitFor(front::isFinishing);
-		assertEquals("请求超时", ShadowToast.getTextOfLatestToast());
-		assertEquals(MainActivityGroup.class.getName(), shadowOf(front).getNextStartedActivity().getComponent().getClassName());
+	public void aFailedPieceOfTheSyncStoresNoRowAndTheNextStartSyncsAgain() throws Exception {
+		JsonElement term = server.data.remove("getBasServiceTerm");
+		server.data.add("getBasAppBanner", new JsonArray());
+		syncBasicData();
+		assertNull(basInfo("versionId"));
+		server.data.add("getBasServiceTerm", term);
+		syncBasicData();
+		assertEquals("20261201", basInfo("versionId"));
+		assertEquals("", basInfo("appBannerId"));
+	}
+
+	@Test
+	public void serverDownOrWithoutVersionSaysTimeoutAndGoesOn() throws Exception {
+		server.data.add("getVersion", new JsonArray());
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			FrontPageActivity front = Robolectric.buildActivity(FrontPageActivity.class).setup().get();
+			waitFor(front::isFinishing);
+			assertEquals("请求超时", ShadowToast.getTextOfLatestToast());
+			assertEquals(MainActivityGroup.class.getName(), shadowOf(front).getNextStartedActivity().getComponent().getClassName());
+			server.stop();
+		}
 	}
 }
