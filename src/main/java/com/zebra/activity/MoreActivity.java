@@ -170,11 +170,11 @@ public class MoreActivity extends AbsSubActivity implements View.OnClickListener
 		String versionId=null;
 		DataBase db=new DataBase(this);
 		Cursor cor=db.select("select appUpdateId from BasInfo");
-		startManagingCursor(cor);
 		if(cor.moveToNext()){
 			versionId = cor.getString(0);
-			db.close();
 		}
+		cor.close();
+		db.close();
 		return versionId;
 	}
 	//更新版本
@@ -196,7 +196,9 @@ public class MoreActivity extends AbsSubActivity implements View.OnClickListener
 			url_last=appUpdate_name.substring(postion+1,appUpdate_name.length());
 		}
 		String versionId_db=getAppUpdateFromDB();
-		if (versionId_db.equals(versionId)) {
+		if (app==null) {
+			display("请求超时");
+		}else if (versionId.equals(versionId_db)) {
 			display("当前已是最新版本");
 		}else{
 			update(url_last,"发现新版本");

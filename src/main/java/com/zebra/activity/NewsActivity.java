@@ -138,8 +138,11 @@ public class NewsActivity extends AbsSubActivity implements
 					it.remove();
 				}
 			}
-			// Each remaining category takes the list view at the same index, so there can be at
-			// most four categories.
+			// Each remaining category takes the list view at the same index: only the first four
+			// get a tab.
+			if (categories.size() > listView.length) {
+				categories = categories.subList(0, listView.length);
+			}
 			for (int i = 0; i < categories.size(); i++) {
 				tabHost.addTab(tabHost
 						.newTabSpec(
@@ -215,6 +218,12 @@ public class NewsActivity extends AbsSubActivity implements
 					R.layout.news_text, new String[] { "a", "b" }, itemViewIds);
 			listView[i].setAdapter(sad);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 管理的cursor在重新显示时要重新查询, 所以数据库到这里才关闭
 		database.close();
 	}
 

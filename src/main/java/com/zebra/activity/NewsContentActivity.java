@@ -81,7 +81,6 @@ public class NewsContentActivity extends AbsSubActivity {
 		DataBase database = new DataBase(NewsContentActivity.this);
 		Cursor cursor = database
 				.select("select content from contentInfo");
-		startManagingCursor(cursor);
 		// Only the first row of contentInfo is used.
 		if (cursor.moveToNext()) {
 			String result = cursor.getString(0);
@@ -96,6 +95,7 @@ public class NewsContentActivity extends AbsSubActivity {
 			getContentById(title_id);
 			flag = true;
 		}
+		cursor.close();
 		database.close();
 		return flag;
 	}

@@ -97,7 +97,7 @@ public class RegistActivity extends Activity implements ReflashListener{
 					Toast.makeText(RegistActivity.this, "密码不能为空！", Toast.LENGTH_SHORT).show();
 				}else if(edit[2].getText().toString().equals("")){
 					Toast.makeText(RegistActivity.this, "密码确认不能为空！", Toast.LENGTH_SHORT).show();
-				}else if(!user.getPassword().equals(edit[2].getText().toString())){
+				}else if(!user.getPassword().equals(edit[2].getText().toString().trim())){
 					Toast.makeText(RegistActivity.this, "密码输入不一致！", Toast.LENGTH_SHORT).show();
 				}else if(user.getCn_name().equals("")){
 					Toast.makeText(RegistActivity.this, "中文姓名不能为空！", Toast.LENGTH_SHORT).show();
@@ -133,10 +133,10 @@ public class RegistActivity extends Activity implements ReflashListener{
 	public void getServiceTerm(){
 		DataBase database = new DataBase(this);
 		Cursor cursor = database.select("select serviceTerm from basInfo");
-		startManagingCursor(cursor);
 		if(cursor.moveToNext()){
 			service_term = cursor.getString(0);
 		}
+		cursor.close();
 		database.close();
 	}
 	

@@ -66,10 +66,10 @@ public class SubmitOnRoadPackageActivity extends OrderActivityManager{
 	public void postWareHouseList(){
 		DataBase database = new DataBase(this);
 		Cursor cursor = database.select("select wareHouse from basInfo");
-		startManagingCursor(cursor);
 		if(cursor.moveToNext()){
 			wareHouseList = BasJsonParse.wareHousefromJson(cursor.getString(0));
 		}
+		cursor.close();
 		database.close();
 		// walk backwards so removing an entry does not skip the next one
 		for(int i=wareHouseList.size()-1;i>=0;i--){

@@ -96,7 +96,7 @@ public class UserInfoActivity extends AbsSubActivity implements ReflashListener{
 			// balances.
 			String[] accounts = StringReg.getAccount(accountInfo.getAccount_value());
 			String[] str1_value  = {accountInfo.getUser_id(),accountInfo.getEmail(),accountInfo.getPoints()
-					,"$"+accountInfo.getPrivilege_level(),accountInfo.getUser_officer(),accountInfo.getUser_num()
+					,accountInfo.getPrivilege_level(),accountInfo.getUser_officer(),accountInfo.getUser_num()
 					,accountInfo.getUser_identity(),"￥"+accounts[0],"￥"+accounts[1],"$"+accounts[2],"$"+accounts[3]};
 			
 			List<Map<String,String>> list = ListUtil.getList(str1_key, str1_value);

@@ -66,11 +66,11 @@ public class WareHouseListActivity extends AbsSubActivity implements WareHouseLi
 		// Only the first row of basInfo is read. If there is no row, the list stays empty and only
 		// the "all" row is shown.
 		Cursor cursor = database.select("select wareHouse from basInfo");
-		startManagingCursor(cursor);
 
 		if (cursor.moveToNext()) {
 			wareHouseList = BasJsonParse.wareHousefromJson(cursor.getString(0));
 		}
+		cursor.close();
 		database.close();
 		
 		// Removes type "D" entries in place. The i-- keeps the index on the element that slid into

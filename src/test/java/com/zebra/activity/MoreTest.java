@@ -86,6 +86,15 @@ public class MoreTest extends AppTest {
 		File apk = new File(Environment.getExternalStorageDirectory(), "Zebra/zebra.apk");
 		assertEquals(apk.getPath(), install[0].getData().getPath());
 		assertArrayEquals(Files.readAllBytes(new File("stubs/files/zebra.apk").toPath()), Files.readAllBytes(apk.toPath()));
+		// no stored id (a start that could not sync): the server's package is offered
+		new DataBase(more).delete("delete from basInfo");
+		AlertDialog offered = latestDialog();
+		more.findViewById(R.id.r_update).performClick();
+		waitFor(() -> latestDialog() != offered);
+		assertEquals("发现新版本", shadowOf(latestDialog()).getMessage().toString());
+		server.stop();
+		more.findViewById(R.id.r_update).performClick();
+		waitForToast("请求超时");
 	}
 
 	@Test
@@ -99,7 +108,7 @@ public class MoreTest extends AppTest {
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			values += ((Map<?, ?>) rows.getAdapter().getItem(i)).get("b") + ",";
 		}
-		assertEquals("demo,demo@zebra.example,1200,$A,客服小王,ZB1001,台湾,￥320.50,￥100.00,$45.20,$12.00,", values);
+		assertEquals("demo,demo@zebra.example,1200,A,客服小王,ZB1001,台湾,￥320.50,￥100.00,$45.20,$12.00,", values);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.zebra.database.DataBase;
 
 import org.junit.Test;
@@ -46,13 +47,18 @@ public class NewsTest extends AppTest {
 
 	@Test
 	public void newsListHasATabPerCategoryAndOpensTheTappedTitle() throws Exception {
+		for (String id : new String[] { "005", "006" }) {
+			server.data.getAsJsonArray("getBasDocCategories").add(JsonParser.parseString(
+					"{category_id:'" + id + "',category_name:'分类" + id + "',type:'A'}"));
+		}
 		syncBasicData();
 		MainActivitys main = open(MainActivitys.class, null);
 		((GridView) main.findViewById(R.id.gridMain)).performItemClick(null, 0, 0);
 		NewsActivity news = next(main, NewsActivity.class);
 		TabHost tabs = news.tabHost;
 		ShadowTabHost shadow = shadowOf(tabs);
-		assertEquals(3, ((List<?>) ReflectionHelpers.getField(shadow, "tabSpecs")).size());
+		// the layout has four lists: the fifth active category gets no tab
+		assertEquals(4, ((List<?>) ReflectionHelpers.getField(shadow, "tabSpecs")).size());
 		String[] want = { "001", "公告", "元旦期间仓库照常收货 2026-12-10;日本仓地址变更 2026-11-20;",
 				"002", "优惠", "新会员运费九折 2026-12-01;", "004", "指南", "转运流程说明 2026-09-15;" };
 		for (int i = 0; i < 3; i++) {
