@@ -603,7 +603,7 @@ public class OrderActivityManager extends AbsSubActivity implements
 			setGoodsType();
 			break;
 		case R.id.childClass_select:// 货物名称
-			if (goodsTypeList.size() == 0) {
+			if (goodsType_id == null) {
 				Toast.makeText(this, "请先选择货物种类", Toast.LENGTH_SHORT).show();
 			} else
 				setGoodsName();

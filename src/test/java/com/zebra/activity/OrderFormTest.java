@@ -118,6 +118,11 @@ public class OrderFormTest extends AppTest {
 		a.btn_submit.performClick();
 		assertEquals("请选择运输公司", ShadowToast.getTextOfLatestToast());
 		pick(a, R.id.company_select, 0);
+		// a type dialog closed without a choice leaves no type to name the goods of
+		a.findViewById(R.id.goodsType_select).performClick();
+		latestDialog().cancel();
+		a.findViewById(R.id.childClass_select).performClick();
+		assertEquals("请先选择货物种类", ShadowToast.getTextOfLatestToast());
 		pick(a, R.id.goodsType_select, 1);
 		pick(a, R.id.childClass_select, 1);
 		assertEquals("耳机", a.edit[0].getText().toString());
