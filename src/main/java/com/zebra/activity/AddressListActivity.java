@@ -95,12 +95,15 @@ public class AddressListActivity extends AbsSubActivity {
 	}
 
 	/**
-	 * A null user number stops the chain, and the progress dialog stays on screen.
+	 * A null user number ends the chain as a failed area request does: the dialog closes and a
+	 * timeout toast shows.
 	 */
 	public void getUserNum(String user_num) {
 		if (user_num != null) {
 			this.user_num = user_num;
 			postForArea();
+		} else {
+			getAddressList(null);
 		}
 	}
 

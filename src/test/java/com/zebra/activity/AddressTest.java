@@ -211,5 +211,9 @@ public class AddressTest extends AppTest {
 		assertFalse(edit.isFinishing() || details.isFinishing());
 		open(MyAddressActivity.class, new Intent());
 		waitForToast("请求超时！");
+		// the ship-to list's first request, for the user number, fails too
+		AddressListActivity shipTo = open(AddressListActivity.class, new Intent());
+		waitForToast("请求超时");
+		assertFalse(shipTo.progress.isShowing());
 	}
 }
