@@ -332,10 +332,23 @@ public class MyAddressManagerActivity extends AbsSubActivity implements ReflashL
 					case 0 :
 						// which indexes countryLists directly, valid because countryList was
 						// filled from it in the same order.
+						// Another country drops the state and city chosen in the old one.
+						if (!countryLists.get(which).getCountry_id().equals(chooseCountryId)) {
+							textViewList[1].setText("");
+							edit_city.setText("");
+							chooseStateId = null;
+							chooseCityId = null;
+						}
 						textViewList[index].setText(countryLists.get(which).getCountry_name());
 						chooseCountryId = countryLists.get(which).getCountry_id();
 						break;
 					case 1 :
+						// Another state drops the city chosen in the old one. The edit form shows a
+						// state without its id, so the names are compared.
+						if (!currentStateLists.get(which).getState_name().equals(textViewList[1].getText().toString())) {
+							edit_city.setText("");
+							chooseCityId = null;
+						}
 						textViewList[index].setText(currentStateLists.get(which).getState_name());
 						chooseStateId = currentStateLists.get(which).getState_id();
 						break;

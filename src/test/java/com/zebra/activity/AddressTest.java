@@ -157,6 +157,13 @@ public class AddressTest extends AppTest {
 		assertEquals("邮政编码不能为空", submit(add));
 		type(add, R.id.zip_code_editText, "510000");
 		assertEquals("电话号码不能为空", submit(add));
+		// another state drops the city, another country the state and city
+		pick(add, R.id.state_select, 1);
+		assertEquals("请选择收货城市", submit(add));
+		pick(add, R.id.city_select, 0);
+		pick(add, R.id.country_select, 3);
+		assertEquals("请选择收货省", submit(add));
+		assertEquals("", ((TextView) add.findViewById(R.id.textView_city)).getText().toString());
 	}
 
 	@Test
