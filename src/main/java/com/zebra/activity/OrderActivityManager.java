@@ -246,6 +246,7 @@ public class OrderActivityManager extends AbsSubActivity implements
 			// 获得关税类型
 			if (radio[0].isChecked()) {
 				// 直邮
+				taxpay_type = "S";
 			} else {
 				// 转运
 				taxpay_type = "D";
@@ -595,10 +596,11 @@ public class OrderActivityManager extends AbsSubActivity implements
 		case R.id.goodsType_select:// 货物类别选择
 			if(goodsNames.size() != 0)
 			{
-				// A new goods type makes the shown goods name stale, so its text is cleared before
-				// the type dialog opens.
+				// A new goods type makes the shown goods name stale, so its text and id are cleared
+				// before the type dialog opens.
 				textView_select[3].setText("");
 				textView_select[3].setHint("请选择");
+				goodsNamesId = null;
 			}
 			setGoodsType();
 			break;

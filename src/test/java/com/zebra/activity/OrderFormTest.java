@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zebra.bean.MyAddressBean;
 import com.zebra.bean.UserInfoBean;
 import com.zebra.listener.ReflashListener;
@@ -148,6 +150,24 @@ public class OrderFormTest extends AppTest {
 		assertEquals(1, shadowOf(a).getResultCode());
 		OrderListActivity list = OrderListTest.list(4);
 		assertEquals(Arrays.asList("待处理", "0.00LB", "JP", "数码产品"), OrderListTest.row(list, 2).subList(2, 6));
+	}
+
+	@Test
+	public void aRefusedOrderSentAgainCarriesTheChoicesShownNow() throws Exception {
+		SubmitOnRoadPackageActivity a = open(SubmitOnRoadPackageActivity.class, new Intent());
+		pick(a, R.id.area_select, 1);
+		fill(a, 1, 1, "80");
+		a.findViewById(R.id.radio_recieve).performClick();
+		submit(a, "包裹不存在或不能提交");
+		// another goods type, its name not chosen, and the sender pays the duty
+		pick(a, R.id.goodsType_select, 0);
+		a.findViewById(R.id.radio_send).performClick();
+		a.editStockId.setText("R9003");
+		submit(a, "订单提交成功！");
+		JsonArray orders = server.data.getAsJsonArray("orders");
+		JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+		assertEquals("1 已取消 S", order.get("commodity_type_id").getAsString() + " " + order.get("commodity_subtype_id").getAsString()
+				+ " " + order.get("taxpay_type").getAsString());
 	}
 
 	@Test
