@@ -192,6 +192,9 @@ public class ZebraServer {
 		case "updateOrder":
 			return updateOrder(req);
 		case "getOrderList": {
+			if (find("accounts", "user_id", str(req, "user_id")) == null) {
+				return fail("用户不存在");
+			}
 			JsonArray orders = all("orders", "user_id", str(req, "user_id"));
 			if (!str(req, "order_status").equals("")) {
 				orders = all(orders, "status", str(req, "order_status"));

@@ -441,6 +441,13 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 			}
 			case 3:{
 				closeProgress();
+				// A refused later page gives the footer back and steps page_num back, so "more"
+				// asks for the same page again.
+				if(kucunlist.size() != 0){
+					ll.removeView(progressBar);
+					ll.addView(list_foot);
+					page_num--;
+				}
 				display("提交数据出错");
 				break;
 			}

@@ -341,6 +341,13 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 			break;
 		case 3:
 			closeProgress();
+			// A refused later page gives the footer back and steps page_num back, so "more"
+			// asks for the same page again.
+			if(orderList.size() != 0){
+				ll.removeView(progressBar);
+				ll.addView(list_foot);
+				page_num--;
+			}
 			display("提交数据出错");
 			break;
 		default:

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.zebra.server.SubmitOrderServer;
 
 import org.junit.Before;
@@ -92,6 +94,13 @@ public class OrderListTest extends AppTest {
 		}
 		OrderListActivity l = list(11);
 		TextView more = l.list_foot.findViewById(R.id.textView_more);
+		// a refused page gives the footer back, which then asks for that page again
+		JsonArray accounts = server.data.getAsJsonArray("accounts");
+		JsonElement demo = accounts.remove(0);
+		more.performClick();
+		waitForToast("提交数据出错");
+		assertEquals(l.list_foot, l.ll.getChildAt(10));
+		accounts.add(demo);
 		more.performClick();
 		waitFor(() -> l.ll.getChildCount() == 12);
 		assertEquals(l.list_foot, l.ll.getChildAt(11));
