@@ -445,6 +445,11 @@ public class OrderActivityManager extends AbsSubActivity implements
 			// order as the names given to popDialog: addressList for 0, select_company for 1,
 			// goodsTypeList for 2, and goodsNames/goodsNamesIds for 3.
 			consigneePerson = addressList.get(arg1);
+			// A consignee in another country drops the company chosen for the old route.
+			if (end != null && !end.equals(consigneePerson.getCountry_code())) {
+				textView_select[1].setText("");
+				companyId = null;
+			}
 			end = consigneePerson.getCountry_code();
 			textView_select[0].setText(consigneePerson.getConsignee_person());
 			text[0].setText(consigneePerson.getPhone());
