@@ -75,9 +75,9 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 	ArrayList<String> sgids = new ArrayList<String>();
 	List<String> areas = new ArrayList<String>();
 	/**
-	 * Static, so it is shared by every instance of this activity.
+	 * The tick of the selected row, grayed when another row is selected.
 	 */
-	static ImageView oldSelect;
+	ImageView oldSelect;
 	TextView[] textView = new TextView[4];
 	int[] textViewIds = new int[]{
 			R.id.textViewOrder,R.id.textViewState,R.id.textView_saveDay,R.id.textViewWeight
