@@ -547,11 +547,12 @@ public class OrderActivityManager extends AbsSubActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
-
-		// Every key is consumed, not just Back.
-		return true;
+			return true;
+		}
+		// Other keys, such as volume, keep their usual handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -157,9 +157,10 @@ public class OrderStateActivity extends AbsSubActivity {
 		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 		{
 			goback();
+			return true;
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		// Other keys, such as volume, keep their usual handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	
