@@ -75,9 +75,9 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 	ArrayList<String> sgids = new ArrayList<String>();
 	List<String> areas = new ArrayList<String>();
 	/**
-	 * Static, so it is shared by every instance of this activity.
+	 * The tick of the selected row, grayed when another row is selected.
 	 */
-	static ImageView oldSelect;
+	ImageView oldSelect;
 	TextView[] textView = new TextView[4];
 	int[] textViewIds = new int[]{
 			R.id.textViewOrder,R.id.textViewState,R.id.textView_saveDay,R.id.textViewWeight
@@ -441,6 +441,13 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 			}
 			case 3:{
 				closeProgress();
+				// A refused later page gives the footer back and steps page_num back, so "more"
+				// asks for the same page again.
+				if(kucunlist.size() != 0){
+					ll.removeView(progressBar);
+					ll.addView(list_foot);
+					page_num--;
+				}
 				display("提交数据出错");
 				break;
 			}

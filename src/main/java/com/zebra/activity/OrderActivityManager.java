@@ -246,6 +246,7 @@ public class OrderActivityManager extends AbsSubActivity implements
 			// 获得关税类型
 			if (radio[0].isChecked()) {
 				// 直邮
+				taxpay_type = "S";
 			} else {
 				// 转运
 				taxpay_type = "D";
@@ -444,6 +445,11 @@ public class OrderActivityManager extends AbsSubActivity implements
 			// order as the names given to popDialog: addressList for 0, select_company for 1,
 			// goodsTypeList for 2, and goodsNames/goodsNamesIds for 3.
 			consigneePerson = addressList.get(arg1);
+			// A consignee in another country drops the company chosen for the old route.
+			if (end != null && !end.equals(consigneePerson.getCountry_code())) {
+				textView_select[1].setText("");
+				companyId = null;
+			}
 			end = consigneePerson.getCountry_code();
 			textView_select[0].setText(consigneePerson.getConsignee_person());
 			text[0].setText(consigneePerson.getPhone());
@@ -541,11 +547,12 @@ public class OrderActivityManager extends AbsSubActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
-
-		// Every key is consumed, not just Back.
-		return true;
+			return true;
+		}
+		// Other keys, such as volume, keep their usual handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -595,15 +602,16 @@ public class OrderActivityManager extends AbsSubActivity implements
 		case R.id.goodsType_select:// 货物类别选择
 			if(goodsNames.size() != 0)
 			{
-				// A new goods type makes the shown goods name stale, so its text is cleared before
-				// the type dialog opens.
+				// A new goods type makes the shown goods name stale, so its text and id are cleared
+				// before the type dialog opens.
 				textView_select[3].setText("");
 				textView_select[3].setHint("请选择");
+				goodsNamesId = null;
 			}
 			setGoodsType();
 			break;
 		case R.id.childClass_select:// 货物名称
-			if (goodsTypeList.size() == 0) {
+			if (goodsType_id == null) {
 				Toast.makeText(this, "请先选择货物种类", Toast.LENGTH_SHORT).show();
 			} else
 				setGoodsName();
