@@ -116,7 +116,6 @@ public class AddValueServiceActivity extends AbsSubActivity {
 		Cursor cursor = database
 				.select("select stockService from basInfo");
 		
-		startManagingCursor(cursor);
 		// Only the first basInfo row is read; with no row the list stays empty and nothing is
 		// shown.
 		if (cursor.moveToNext()) {
@@ -124,6 +123,7 @@ public class AddValueServiceActivity extends AbsSubActivity {
 			list = fromJson(cursor.getString(0));
 			
 		}
+		cursor.close();
 		database.close();
 		
 		// Drops entries of type "D". The i-- re-checks the index after removal, so the element

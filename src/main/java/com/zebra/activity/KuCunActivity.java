@@ -322,10 +322,10 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 		if(wareHouseList.size() == 0){
 			DataBase database = new DataBase(this);
 			Cursor cursor = database.select("select wareHouse from basInfo");
-			startManagingCursor(cursor);
 			if(cursor.moveToNext()){
 				wareHouseList = BasJsonParse.wareHousefromJson(cursor.getString(0));
 			}
+			cursor.close();
 			database.close();
 		}
 		for(WareHouseBean warehouse : wareHouseList){

@@ -214,11 +214,11 @@ public class MyAddressManagerActivity extends AbsSubActivity implements ReflashL
 	public void getCountryList() {
 		DataBase dataBase = new DataBase(this);
 		Cursor cur = dataBase.select("select country from basInfo");
-		startManagingCursor(cur);
 		// Only the first row is read. With no row, the list stays unchanged.
 		if (cur.moveToNext()) {
 			countryLists = BasJsonParse.countryFromJson(cur.getString(0));
 		}
+		cur.close();
 		dataBase.close();
 		// Drops entries of type "D". i-- re-checks the same index, because removal shifts the next
 		// element down: removing index 2 moves the old index 3 into 2.
@@ -236,10 +236,10 @@ public class MyAddressManagerActivity extends AbsSubActivity implements ReflashL
 	public void getStateList() {
 		DataBase dataBase = new DataBase(this);
 		Cursor cur = dataBase.select("select state from basInfo");
-		startManagingCursor(cur);
 		if (cur.moveToNext()) {
 			stateLists = BasJsonParse.stateFromJson(cur.getString(0));
 		}
+		cur.close();
 		dataBase.close();
 		for (int i = 0; i < stateLists.size(); i++) {
 			if (stateLists.get(i).getType().equals("D")) {
@@ -255,10 +255,10 @@ public class MyAddressManagerActivity extends AbsSubActivity implements ReflashL
 	public void getCityList() {
 		DataBase dataBase = new DataBase(this);
 		Cursor cur = dataBase.select("select city from basInfo");
-		startManagingCursor(cur);
 		if (cur.moveToNext()) {
 			cityLists = BasJsonParse.cityFromJson(cur.getString(0));
 		}
+		cur.close();
 		dataBase.close();
 		for (int i = 0; i < cityLists.size(); i++) {
 			if (cityLists.get(i).getType().equals("D")) {

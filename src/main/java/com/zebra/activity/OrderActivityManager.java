@@ -317,10 +317,10 @@ public class OrderActivityManager extends AbsSubActivity implements
 		if (countries.size() == 0) {
 			DataBase database = new DataBase(this);
 			Cursor cursor = database.select("select country from basInfo");
-			startManagingCursor(cursor);
 			if (cursor.moveToNext()) {
 				countries = BasJsonParse.countryFromJson(cursor.getString(0));
 			}
+			cursor.close();
 			database.close();
 		}
 		for (int i = 0; i < countries.size(); i++) {
@@ -335,10 +335,10 @@ public class OrderActivityManager extends AbsSubActivity implements
 		if (warehouse.size() == 0) {
 			DataBase database = new DataBase(this);
 			Cursor cursor = database.select("select wareHouse from basInfo");
-			startManagingCursor(cursor);
 			if (cursor.moveToNext()) {
 				warehouse = BasJsonParse.wareHousefromJson(cursor.getString(0));
 			}
+			cursor.close();
 			database.close();
 		}
 		for (int i = 0; i < warehouse.size(); i++) {
@@ -486,7 +486,6 @@ public class OrderActivityManager extends AbsSubActivity implements
 	public void postCompany() {
 		DataBase database = new DataBase(this);
 		Cursor cursor = database.select("select company from basInfo");
-		startManagingCursor(cursor);
 		if (cursor.moveToNext()) {
 			companies = BasJsonParse.companyFromJson(cursor.getString(0));
 		}
@@ -499,18 +498,19 @@ public class OrderActivityManager extends AbsSubActivity implements
 				it.remove();
 			}
 		}
+		cursor.close();
 		database.close();
 	}
 
 	public void postGoodsType() {
 		DataBase database = new DataBase(this);
 		Cursor cursor = database.select("select goodsType from basInfo");
-		startManagingCursor(cursor);
 		// Only the first basInfo row is read. With no row, goodsTypeList keeps its previous
 		// contents.
 		if (cursor.moveToNext()) {
 			goodsTypeList = BasJsonParse.goodsTypeFromJson(cursor.getString(0));
 		}
+		cursor.close();
 		database.close();
 		for(int i = 0; i < goodsTypeList.size(); i++)
 		{
@@ -524,10 +524,10 @@ public class OrderActivityManager extends AbsSubActivity implements
 	public void postGoodsName() {
 		DataBase database = new DataBase(this);
 		Cursor cursor = database.select("select goodsName from basInfo");
-		startManagingCursor(cursor);
 		if (cursor.moveToNext()) {
 			goodsName = BasJsonParse.goodsFromJson(cursor.getString(0));
 		}
+		cursor.close();
 		database.close();
 		for(int i = 0; i < goodsName.size(); i++)
 		{

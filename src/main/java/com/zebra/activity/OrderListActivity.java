@@ -174,10 +174,10 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 		List<OrderStateBean> orderStateList = new ArrayList<OrderStateBean>();
 		DataBase database = new DataBase(this);
 		Cursor cursor = database.select("select orderState from basInfo");
-		startManagingCursor(cursor);
 		// Only the first basInfo row is read. With no row, allOrderStatus becomes an empty array.
 		if(cursor.moveToNext())
 			orderStateList = statusFromJson(cursor.getString(0));
+		cursor.close();
 		database.close();
 		int length = orderStateList.size();
 		allOrderStatus = new String[length];

@@ -130,11 +130,11 @@ public class OrderStateActivity extends AbsSubActivity {
 	{
 		DataBase database = new DataBase(this);
 		Cursor cursor = database.select("select orderState from basInfo");
-		startManagingCursor(cursor);
 		if(cursor.moveToNext())
 		{
 			orderStateList = fromJson(cursor.getString(0));
 		}
+		cursor.close();
 		database.close();
 		for(int i=0;i<orderStateList.size();i++)
 		{
