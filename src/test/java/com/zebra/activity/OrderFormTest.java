@@ -136,6 +136,11 @@ public class OrderFormTest extends AppTest {
 		assertEquals("申报价值不能为空", ShadowToast.getTextOfLatestToast());
 		a.edit[1].setText("50");
 		assertEquals("$1.0", text(a, R.id.keepCost_editText));
+		// the book cannot be fetched: the form says so
+		server.stop();
+		SubmitOrderActivity b = open(SubmitOrderActivity.class, stock());
+		b.findViewById(R.id.recieveGoodsPerson_select).performClick();
+		waitForToast("返回数据出错或者为空");
 	}
 
 	@Test

@@ -82,6 +82,8 @@ public class OrderListTest extends AppTest {
 		assertEquals(2, l.ll.getChildCount());
 		list(2);
 		delete(stale, 1, "订单不存在");
+		server.stop();
+		delete(stale, 1, "请求超时");
 		assertEquals(3, stale.ll.getChildCount());
 	}
 

@@ -203,6 +203,9 @@ public class StockTest extends AppTest {
 		server.stop();
 		tap(a, 2);
 		waitForToast("请求超时");
+		ShadowToast.reset();
+		tap(a, 1);
+		waitForToast("请求超时");
 		assertEquals("仓储保价 gou_gray |箱内拍照 gou_green |数量清点 gou_gray |", ticks(a));
 	}
 }
