@@ -39,7 +39,7 @@ public class AboutUsActivity extends AbsSubActivity {
 	}
 
 	/**
-	 * Returns true for every key, so all keys are consumed here; only Back triggers goback().
+	 * Only Back is consumed here, and it triggers goback(); other keys keep their usual handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -47,7 +47,7 @@ public class AboutUsActivity extends AbsSubActivity {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 

@@ -302,7 +302,7 @@ public class AddValueServiceActivity extends AbsSubActivity {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 }

@@ -260,7 +260,7 @@ public class AddressListActivity extends AbsSubActivity {
 	}
 
 	/**
-	 * Consumes every key; only Back leaves the screen.
+	 * Consumes Back, which leaves the screen; other keys keep their usual handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -268,7 +268,7 @@ public class AddressListActivity extends AbsSubActivity {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 }

@@ -73,7 +73,7 @@ public class AddressListDetailsActivity extends AbsSubActivity {
 	}
 	
 	/**
-	 * Consumes every key; only Back leaves the screen.
+	 * Consumes Back, which leaves the screen; other keys keep their usual handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -81,7 +81,7 @@ public class AddressListDetailsActivity extends AbsSubActivity {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 

@@ -482,8 +482,8 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 				this.goback();
 			}
 		}
-		// Every key is consumed. Back returns to MainActivityGroup unless the intent carries
-		// fromSubActivity.
-		return true;
+		// Back returns to MainActivityGroup unless the intent carries fromSubActivity; other keys
+		// keep their usual handling.
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

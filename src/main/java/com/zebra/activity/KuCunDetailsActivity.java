@@ -107,6 +107,6 @@ public class KuCunDetailsActivity extends AbsSubActivity{
 		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK){
 		   goback();
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

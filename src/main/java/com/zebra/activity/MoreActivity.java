@@ -88,7 +88,7 @@ public class MoreActivity extends AbsSubActivity implements View.OnClickListener
 				goback();
 			}
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void onClick(View v) {

@@ -235,10 +235,10 @@ public class MyAddressActivity extends DialogActivity implements ReflashListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed. Back goes through goback().
+		// Back goes through goback(); other keys keep their usual handling.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -232,7 +232,7 @@ public class NewsActivity extends AbsSubActivity implements
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
 		}
-		// Returns true for every key, so all key events stop here.
-		return true;
+		// Only back stops here; other keys keep their usual handling.
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -143,7 +143,7 @@ public class OrderInfoActivity extends AbsSubActivity implements ReflashListener
 		{		
 			goback();
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		// Only back is consumed; other keys keep their usual handling.
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -369,6 +369,6 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 				goback();
 			}
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

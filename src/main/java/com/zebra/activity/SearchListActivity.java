@@ -175,7 +175,7 @@ public class SearchListActivity extends AbsSubActivity implements ReflashListene
 	
 	/**
 	 * Back goes to MainActivityGroup unless the "fromSubActivity" extra is present, in which case
-	 * it goes back within the group. Every key is consumed, including keys other than back.
+	 * it goes back within the group. Other keys keep their usual handling.
 	 */
 	public boolean onKeyDown(int keyCode,KeyEvent event){
 		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK){
@@ -185,7 +185,7 @@ public class SearchListActivity extends AbsSubActivity implements ReflashListene
 				goback();
 			}
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 }

@@ -121,12 +121,12 @@ public class UserInfoActivity extends AbsSubActivity implements ReflashListener{
 	}
 	
 	/**
-	 * Every key is consumed, and back always returns within the group.
+	 * Back always returns within the group; other keys keep their usual handling.
 	 */
 	public boolean onKeyDown(int keyCode,KeyEvent event){
 		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK){
 			goback();
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -160,12 +160,11 @@ public class WareHouseListActivity extends AbsSubActivity implements WareHouseLi
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns through goback. Because true is returned for every key, all keys are
-		// consumed here.
+		// Back returns through goback; other keys keep their usual handling.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
