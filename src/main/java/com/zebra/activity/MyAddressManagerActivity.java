@@ -366,9 +366,8 @@ public class MyAddressManagerActivity extends AbsSubActivity implements ReflashL
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			goback();
-			return true;
 		}
-		return super.onKeyDown(keyCode, event);
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -547,12 +547,11 @@ public class OrderActivityManager extends AbsSubActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 			goback();
-			return true;
-		}
-		// Other keys, such as volume, keep their usual handling.
-		return super.onKeyDown(keyCode, event);
+
+		// Only back is consumed; other keys, such as volume, keep their usual handling.
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -157,10 +157,9 @@ public class OrderStateActivity extends AbsSubActivity {
 		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 		{
 			goback();
-			return true;
 		}
-		// Other keys, such as volume, keep their usual handling.
-		return super.onKeyDown(keyCode, event);
+		// Only back is consumed; other keys, such as volume, keep their usual handling.
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	
