@@ -26,9 +26,9 @@ public class BasJsonParse {
 		int result_code = serverInfo.backResultDetails();
 		List<CompanyBean> list = null;
 		switch (result_code) {
-		case 0:
+		case ServerInfoBean.DATA_ERROR:
 			break;
-		case -1:
+		case ServerInfoBean.DATA_NULL:
 			break;
 		default:
 			list = new ArrayList<CompanyBean>();
@@ -43,9 +43,9 @@ public class BasJsonParse {
 			int result_code = serverInfo.backResultDetails();
 			List<GoodsTypeBean> list = null;
 			switch (result_code) {
-			case 0:
+			case ServerInfoBean.DATA_ERROR:
 				break;
-			case -1:
+			case ServerInfoBean.DATA_NULL:
 				break;
 			default:
 				list = new ArrayList<GoodsTypeBean>();
@@ -60,9 +60,9 @@ public class BasJsonParse {
 		int result_code = serverInfo.backResultDetails();
 		List<GoodsNameBean> list = null;
 		switch (result_code) {
-		case 0:
+		case ServerInfoBean.DATA_ERROR:
 			break;
-		case -1:
+		case ServerInfoBean.DATA_NULL:
 			break;
 		default:
 			list = new ArrayList<GoodsNameBean>();
@@ -80,9 +80,9 @@ public class BasJsonParse {
 			int result_code = serverInfo.backResultDetails();
 			List<OrderServiceBean> list = null;
 			switch (result_code) {
-			case 0:
+			case ServerInfoBean.DATA_ERROR:
 				break;
-			case -1:
+			case ServerInfoBean.DATA_NULL:
 				break;
 			default:
 				list = new ArrayList<OrderServiceBean>();
@@ -98,9 +98,9 @@ public class BasJsonParse {
 		int result_code = serverInfo.backResultDetails();
 		List<WareHouseBean> list = null;
 		switch (result_code) {
-		case 0:
+		case ServerInfoBean.DATA_ERROR:
 			break;
-		case -1:
+		case ServerInfoBean.DATA_NULL:
 			break;
 		default:
 			list = new ArrayList<WareHouseBean>();
@@ -120,9 +120,9 @@ public class BasJsonParse {
 			list = new ArrayList<CountryListBean>();
 			int result_code = serverInfo.backResultDetails();
 			switch (result_code) {
-			case 0:
+			case ServerInfoBean.DATA_ERROR:
 				return null;
-			case 1:
+			case ServerInfoBean.DATA_TRUE:
 				Gson gson = new Gson();
 				list = gson.fromJson(serverInfo.getResult_detail(), new TypeToken<List<CountryListBean>>() {
 				}.getType());
@@ -142,9 +142,9 @@ public class BasJsonParse {
 			list = new ArrayList<StateListBean>();
 			int result_code = serverInfo.backResultDetails();
 			switch (result_code) {
-			case 0:
+			case ServerInfoBean.DATA_ERROR:
 				return null;
-			case 1:
+			case ServerInfoBean.DATA_TRUE:
 				Gson gson = new Gson();
 				list = gson.fromJson(serverInfo.getResult_detail(), new TypeToken<List<StateListBean>>() {
 				}.getType());
@@ -165,9 +165,9 @@ public class BasJsonParse {
 			list = new ArrayList<CityListBean>();
 			int result_code = serverInfo.backResultDetails();
 			switch (result_code) {
-			case 0:
+			case ServerInfoBean.DATA_ERROR:
 				return null;
-			case 1:
+			case ServerInfoBean.DATA_TRUE:
 				Gson gson = new Gson();
 				list = gson.fromJson(serverInfo.getResult_detail(), new TypeToken<List<CityListBean>>() {
 				}.getType());

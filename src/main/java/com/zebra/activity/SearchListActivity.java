@@ -136,7 +136,7 @@ public class SearchListActivity extends AbsSubActivity implements ReflashListene
 	public void init(String result){
 		ServerInfoBean serverInfo = GsonParse.parseServerJson(result);
 		
-		if(serverInfo.backResultDetails()!=-1){
+		if(serverInfo.backResultDetails()!=ServerInfoBean.DATA_NULL){
 			List<WuliuBean> wuliulist = fromJson(serverInfo.getResult_detail());
 			
 			int length = wuliulist.size();

@@ -48,7 +48,7 @@ public class ServerInfoBean {
 	}
 
 	public int backResultDetails() {
-		int i = 1;
+		int i = DATA_TRUE;
 		// A null code counts as success without looking at the detail.
 		if (result_code == null) {
 			return i;
@@ -56,7 +56,7 @@ public class ServerInfoBean {
 		if (result_code.equals("0")) {
 			i = isDetailEmpty();
 		} else {
-			i = 0;
+			i = DATA_ERROR;
 		}
 		return i;
 
@@ -66,9 +66,9 @@ public class ServerInfoBean {
 		int i;
 		// An empty string or "[]" counts as no data. result_detail must not be null here.
 		if (result_detail.equals("") || result_detail.equals("[]")) {
-			i = -1;
+			i = DATA_NULL;
 		} else {
-			i = 1;
+			i = DATA_TRUE;
 		}
 		return i;
 	}

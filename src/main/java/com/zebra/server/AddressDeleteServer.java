@@ -31,7 +31,7 @@ public class AddressDeleteServer extends BaseServer{
 		}else{
 			ServerInfoBean info = GsonParse.parseServerJson(result);
 			int flag = info.backResultDetails();
-			if(flag == 1){
+			if(flag == ServerInfoBean.DATA_TRUE){
 				activity.getDeleteAddressResult(true);
 			}else{
 				activity.getDeleteAddressResult(false);

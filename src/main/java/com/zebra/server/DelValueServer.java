@@ -47,7 +47,7 @@ public class DelValueServer extends BaseServer{
 		ServerInfoBean info = GsonParse.parseServerJson(result);
 		int flag = info.backResultDetails();
 		String details = fromJson(info.getResult_detail());
-		if(flag == 1){
+		if(flag == ServerInfoBean.DATA_TRUE){
 			activity.setImgStatusCancel(true,details);
 		}else{
 			activity.setImgStatusCancel(false,details);

@@ -33,7 +33,7 @@ public class DeleteOrderServer extends BaseServer {
 		ServerInfoBean info = GsonParse.parseServerJson(result);
 		int flag = info.backResultDetails();
 		desc = info.getDesc();
-		if(flag == 0){
+		if(flag == ServerInfoBean.DATA_ERROR){
 			return false;
 		}else{
 			return true;

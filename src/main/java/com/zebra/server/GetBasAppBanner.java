@@ -35,7 +35,7 @@ public class GetBasAppBanner extends BaseServer{
 		}
 		ServerInfoBean info = GsonParse.parseServerJson(result);
 		int flag = info.backResultDetails();
-		if(flag == 0 || flag == -1){
+		if(flag == ServerInfoBean.DATA_ERROR || flag == ServerInfoBean.DATA_NULL){
 			return null;
 		}
 		List<AppBannerBean> list = new Gson().fromJson(info.getResult_detail(), new TypeToken<List<AppBannerBean>>(){}.getType());

@@ -36,7 +36,7 @@ public class GetBasUserInfoServer extends BaseServer{
 		}
 		ServerInfoBean info = GsonParse.parseServerJson(result);
 		int flag = info.backResultDetails();
-		if(flag == 0 || flag == -1){
+		if(flag == ServerInfoBean.DATA_ERROR || flag == ServerInfoBean.DATA_NULL){
 			return null;
 		}else{
 			List<AccountInfoBean> users = new ArrayList<AccountInfoBean>();

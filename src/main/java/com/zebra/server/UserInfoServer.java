@@ -46,9 +46,9 @@ public class UserInfoServer extends BaseServer{
 			int result_code = serverInfo.backResultDetails();
 			List<AccountInfoBean> list = new ArrayList<AccountInfoBean>();
 			switch (result_code) {
-			case 0:
+			case ServerInfoBean.DATA_ERROR:
 				break;
-			case -1:
+			case ServerInfoBean.DATA_NULL:
 				break;
 			default:
 				Gson gson = new Gson();

@@ -45,7 +45,7 @@ public class ValueUpdateAddServer extends BaseServer{
 		ServerInfoBean serverInfo = GsonParse.parseServerJson(result);
 		int result_code = serverInfo.backResultDetails();
 		String result_detail = fromJson(serverInfo.getResult_detail());
-		if (result_code == 1) {
+		if (result_code == ServerInfoBean.DATA_TRUE) {
 			activity.setImgStatusSuccess(true, result_detail);
 		}else{
 			activity.setImgStatusSuccess(false, result_detail);
