@@ -414,7 +414,7 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 	@Override
 	public void reflash(String result) {
 		switch(ErrorType.checkResult(result)){
-			case 0:{
+			case ErrorType.DATA_EXCEPTION:{
 				closeProgress();
 				// The footer is not added back, so no further page can be requested after an empty
 				// or final page.
@@ -424,12 +424,12 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 				display("库存列表为空");
 				break;
 			}
-			case 1:{
+			case ErrorType.DATA_TRUE:{
 				closeProgress();
 				init(result);
 				break;
 			}
-			case 2:{
+			case ErrorType.DATA_NULL:{
 				closeProgress();
 				if(kucunlist.size() != 0){
 					ll.removeView(progressBar);
@@ -439,7 +439,7 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 				}
 				break;
 			}
-			case 3:{
+			case ErrorType.DATA_FALSE:{
 				closeProgress();
 				// A refused later page gives the footer back and steps page_num back, so "more"
 				// asks for the same page again.

@@ -132,20 +132,20 @@ public class MyAddressActivity extends DialogActivity implements ReflashListener
 		// 0 is a timeout, 1 is data, 2 is no data and 3 is a submit error. Any other value leaves
 		// the progress dialog showing.
 		switch(ErrorType.checkResult(result)){
-			case 0 :
+			case ErrorType.DATA_EXCEPTION :
 				closeProgress();
 				display("请求超时！");
 				break;
-			case 1 :
+			case ErrorType.DATA_TRUE :
 				closeProgress();
 				init(result);
 				break;
-			case 2 :
+			case ErrorType.DATA_NULL :
 				closeProgress();
 				listView.setAdapter(null);
 				display("暂无数据");
 				break;
-			case 3 :
+			case ErrorType.DATA_FALSE :
 				closeProgress();
 				display("提交数据出错");
 				break;

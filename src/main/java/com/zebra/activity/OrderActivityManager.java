@@ -558,17 +558,17 @@ public class OrderActivityManager extends AbsSubActivity implements
 	public void reflash(String result) {
 		// Only codes 0, 1 and 3 are handled; any other result is ignored silently.
 		switch (ErrorType.checkResult(result)) {
-		case 0:// 超时
+		case ErrorType.DATA_EXCEPTION:// 超时
 			display("请求超时");
 			break;
-		case 1:// 成功
+		case ErrorType.DATA_TRUE:// 成功
 			display("订单提交成功！");
 			// Clearing the cached score makes the next initData fetch fresh account info through
 			// postAccountInfo.
 			UserInfo.USER_SCORE = null; 
 			gobackWithResult(1,intent);
 			break;
-		case 3: { // 服务器返回错误信息
+		case ErrorType.DATA_FALSE: { // 服务器返回错误信息
 			ServerInfoBean serverInfo = GsonParse.parseServerJson(result);
 			display(serverInfo.getDesc());
 		}

@@ -316,7 +316,7 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 		// As handled here: 1 carries rows, 0 and 2 carry none, and 3 is a submit error.
 		int state = ErrorType.checkResult(result);
 		switch (state) {
-		case 0:
+		case ErrorType.DATA_EXCEPTION:
 			closeProgress();
 			// The progress bar is in ll only when an earlier page was loaded.
 			if(orderList.size() != 0){
@@ -324,11 +324,11 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 			}
 			display("订单列表为空");
 			break;
-		case 1:
+		case ErrorType.DATA_TRUE:
 			closeProgress();
 			init(result);
 			break;
-		case 2:
+		case ErrorType.DATA_NULL:
 			closeProgress();
 			if(orderList.size() != 0){
 				ll.removeView(progressBar);
@@ -339,7 +339,7 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 				display("订单列表为空");
 			}
 			break;
-		case 3:
+		case ErrorType.DATA_FALSE:
 			closeProgress();
 			// A refused later page gives the footer back and steps page_num back, so "more"
 			// asks for the same page again.
