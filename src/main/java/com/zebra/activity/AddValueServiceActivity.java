@@ -32,6 +32,7 @@ import com.zebra.superactivity.AbsSubActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import utils.ActivityBackCode;
 import utils.GsonParse;
 import utils.ListUtil;
 import utils.UserInfo;
@@ -93,7 +94,7 @@ public class AddValueServiceActivity extends AbsSubActivity {
 				intent.putStringArrayListExtra("services", choosedServices);
 				intent.putStringArrayListExtra("can_changeservice", can_changeservice);
 				
-				gobackWithResult(2, intent);
+				gobackWithResult(ActivityBackCode.ADD_VALUE_SERVICE, intent);
 			}
 		});
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.zebra.activitymanager.ActivityManager;
 import com.zebra.server.AddressAddServer;
 
+import utils.ActivityBackCode;
+
 /**
  * Address form in add mode; it submits through AddressAddServer and returns result code 3.
  */
@@ -33,7 +35,7 @@ public class AddressAddActivity extends MyAddressManagerActivity{
 	
 	@Override
 	public void gobackSupply() {
-		this.gobackWithResult(3, this.getIntent());
+		this.gobackWithResult(ActivityBackCode.ADD_ADDRESS, this.getIntent());
 	}
 
 }

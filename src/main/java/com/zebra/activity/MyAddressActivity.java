@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import utils.ActivityBackCode;
 import utils.ErrorType;
 import utils.GsonParse;
 import utils.StringReg;
@@ -101,7 +102,7 @@ public class MyAddressActivity extends DialogActivity implements ReflashListener
 		// Branches on resultCode. 4 is the code MyAddressDetailsActivity returns after a
 		// successful delete or edit, and both 3 and 4 reload the list.
 		switch(resultCode){
-			case 3 :
+			case ActivityBackCode.ADD_ADDRESS :
 				// addressList stays null until the first successful load.
 				if (addressList != null && addressList.size()!=0){
 					addressList.clear();
@@ -109,7 +110,7 @@ public class MyAddressActivity extends DialogActivity implements ReflashListener
 				progress = ProgressDialog.show(MyAddressActivity.this, "Loading...", "Please wait...", true, false);
 				this.post();
 				break;
-			case 4 :
+			case ActivityBackCode.Delete_ADDRESS :
 				progress = ProgressDialog.show(MyAddressActivity.this, "Loading...", "Please wait...", true, false);
 				post();
 				break;

@@ -19,6 +19,7 @@ import com.zebra.superactivity.AbsSubActivity;
 import java.util.List;
 import java.util.Map;
 
+import utils.ActivityBackCode;
 import utils.ListUtil;
 
 /**
@@ -102,7 +103,7 @@ public class MyAddressDetailsActivity extends AbsSubActivity {
 		if (result) {
 			display("删除成功！");
 			// Result code 4 tells MyAddressActivity to reload its list.
-			gobackWithResult(4,getIntent());
+			gobackWithResult(ActivityBackCode.Delete_ADDRESS,getIntent());
 		} else {
 			display("删除失败！");
 		}
@@ -148,15 +149,15 @@ public class MyAddressDetailsActivity extends AbsSubActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch(resultCode){
-			case -1 :
-				// -1 equals RESULT_OK. data must carry a "details" array in the same element
-				// order, or the labels and the delete ID shift.
+			case RESULT_OK :
+				// data must carry a "details" array in the same element order, or the labels and
+				// the delete ID shift.
 				addressDetails = data.getStringArrayExtra("details");
 				List<Map<String, String>> list = ListUtil.getList(key, addressDetails);
 				SimpleAdapter sad = new SimpleAdapter(this, list, R.layout.common_list_text, new String[]{"a", "b"}, viewIds);
 				listview1.setAdapter(sad);
 				// Result code 4 tells MyAddressActivity to reload its list.
-				setResult(4, getIntent());
+				setResult(ActivityBackCode.Delete_ADDRESS, getIntent());
 				break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
