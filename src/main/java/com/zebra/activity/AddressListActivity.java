@@ -66,7 +66,7 @@ public class AddressListActivity extends AbsSubActivity {
 
 		btn1.setText("导航");
 
-		btn1.setOnClickListener(new android.view.View.OnClickListener() {
+		btn1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -136,9 +136,8 @@ public class AddressListActivity extends AbsSubActivity {
 			@Override
 			public Object getChild(int groupPosition, int childPosition) {
 
-				Object object = addressList.get(groupPosition).getContent()[childPosition]
+				return addressList.get(groupPosition).getContent()[childPosition]
 						.getShipareaname();
-				return object;
 
 			}
 

@@ -62,7 +62,7 @@ public class AddressListDetailsActivity extends AbsSubActivity {
 
 		btn1.setText("收货地址");
 
-		btn1.setOnClickListener(new android.view.View.OnClickListener() {
+		btn1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -54,8 +54,8 @@ public class UserInfoServer extends BaseServer{
 				Gson gson = new Gson();
 				list = gson.fromJson(serverInfo.getResult_detail(), new TypeToken<List<AccountInfoBean>>() {
 				}.getType());
-				AccountInfoBean banber = (AccountInfoBean)list.get(0);
-				return banber.getUser_num();
+				AccountInfoBean accountInfo = list.get(0);
+				return accountInfo.getUser_num();
 			}
 		}
 		return null;

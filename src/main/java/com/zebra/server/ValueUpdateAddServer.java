@@ -32,7 +32,7 @@ public class ValueUpdateAddServer extends BaseServer{
 	public String fromJson(String result){
 		Gson gson = new Gson();
 		List<ErrorInfoBean> list = gson.fromJson(result,new TypeToken<List<ErrorInfoBean>>(){}.getType());
-		ErrorInfoBean bean = (ErrorInfoBean)list.get(0);
+		ErrorInfoBean bean = list.get(0);
 		return bean.getError_desc();
 	}
 	
