@@ -463,7 +463,7 @@ public class KuCunActivity extends AbsSubActivity implements ReflashListener, On
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisibleItem,
+	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		lastItem = firstVisibleItem +visibleItemCount;
 	}

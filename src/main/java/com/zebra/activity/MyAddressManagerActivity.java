@@ -87,7 +87,7 @@ public class MyAddressManagerActivity extends AbsSubActivity implements ReflashL
 		textView_head = (TextView) findViewById(R.id.textView_head);
 		int[] imageId = new int[]{R.id.country_select,
 				R.id.state_select, R.id.city_select};
-		int[] p = new int[]{R.id.consignee_person_editText, // 收货人
+		int[] editId = new int[]{R.id.consignee_person_editText, // 收货人
 				R.id.address_editText, // 地址
 				R.id.zip_code_editText, // 邮政编码
 				R.id.phone_editText, // 电话号码
@@ -96,7 +96,7 @@ public class MyAddressManagerActivity extends AbsSubActivity implements ReflashL
 		int[] textViewId = new int[]{R.id.textView_country,
 				R.id.textView_state};
 		for (int i = 0; i < edit.length; i++) {
-			edit[i] = (EditText) findViewById(p[i]);
+			edit[i] = (EditText) findViewById(editId[i]);
 		}
 		for (int j = 0; j < image.length; j++) {
 			image[j] = (ImageView) findViewById(imageId[j]);

@@ -429,22 +429,22 @@ public class OrderActivityManager extends AbsSubActivity implements
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setAdapter(ada, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				popDialogSwitch(index, arg1);
-				popDialogSwitchSupply(index, arg1);
+			public void onClick(DialogInterface dialog, int which) {
+				popDialogSwitch(index, which);
+				popDialogSwitchSupply(index, which);
 			}
 
 		});
 		builder.show();
 	}
 
-	public void popDialogSwitch(int index, int arg1) {
+	public void popDialogSwitch(int index, int which) {
 		switch (index) {
 		case 0:
-			// arg1 is a position in the dialog's name list. These lists must stay in the same
+			// which is a position in the dialog's name list. These lists must stay in the same
 			// order as the names given to popDialog: addressList for 0, select_company for 1,
 			// goodsTypeList for 2, and goodsNames/goodsNamesIds for 3.
-			consigneePerson = addressList.get(arg1);
+			consigneePerson = addressList.get(which);
 			// A consignee in another country drops the company chosen for the old route.
 			if (end != null && !end.equals(consigneePerson.getCountry_code())) {
 				textView_select[1].setText("");
@@ -456,24 +456,24 @@ public class OrderActivityManager extends AbsSubActivity implements
 			text[1].setText(consigneePerson.getAddress());
 			break;
 		case 1:
-			textView_select[1].setText(select_company.get(arg1)
+			textView_select[1].setText(select_company.get(which)
 					.getLogistics_name());
-			companyId = select_company.get(arg1).getLogistics_id();
+			companyId = select_company.get(which).getLogistics_id();
 			break;
 		case 2:
-			textView_select[2].setText(goodsTypeList.get(arg1)
+			textView_select[2].setText(goodsTypeList.get(which)
 					.getGoodstype_name());
-			goodsType_id = goodsTypeList.get(arg1).getGoodstype_id();
+			goodsType_id = goodsTypeList.get(which).getGoodstype_id();
 			break;
 		case 3:
-			textView_select[3].setText(goodsNames.get(arg1));
-			goodsNamesId= goodsNamesIds.get(arg1);
-			edit[0].setText(goodsNames.get(arg1));
+			textView_select[3].setText(goodsNames.get(which));
+			goodsNamesId= goodsNamesIds.get(which);
+			edit[0].setText(goodsNames.get(which));
 			break;
 		}
 	}
 
-	public void popDialogSwitchSupply(int index, int arg1) {
+	public void popDialogSwitchSupply(int index, int which) {
 	}
 
 	public void postConsigneePerson() {

@@ -62,7 +62,7 @@ public class OrderInfoActivity extends AbsSubActivity implements ReflashListener
 		btn1.setText("追踪订单");
 		btn1.setOnClickListener(new View.OnClickListener() {
 			
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(OrderInfoActivity.this,SearchListActivity.class);
 				intent.putExtra("aae_id", aae_id);
 				startActivity(intent);

@@ -63,7 +63,7 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 	RelativeLayout list_foot;
 	RelativeLayout progressBar;
 	String currentId ;
-	String deleteOrderPos;
+	String deleteOrderId;
 	LinearLayout ll;
 	String orderStatus = "";
 	String[] allOrderStatus;
@@ -139,7 +139,7 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 			// position is decremented so it still matches the row count.
 			for(int i=0;i<orderList.size();i++)
 			{
-				if(orderList.get(i).getOrder_id().equals(deleteOrderPos))
+				if(orderList.get(i).getOrder_id().equals(deleteOrderId))
 				{
 					ll.removeViewAt(i);
 					orderList.remove(i);
@@ -294,7 +294,7 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 		olb.setOrder_id(currentId);
 		// Remembers which order is being deleted, since currentId changes when another delete
 		// button is tapped.
-		deleteOrderPos = currentId;
+		deleteOrderId = currentId;
 		DeleteOrderServer dos = new DeleteOrderServer(this);
 		dos.post(olb);
 	}

@@ -154,7 +154,7 @@ public class RegistActivity extends Activity implements ReflashListener{
 		Button btnDisagree = (Button)view.findViewById(R.id.disagree);
 		btnAgree.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				chb.setChecked(true);
 				dialog.cancel();
 			}

@@ -88,7 +88,7 @@ public class SearchListActivity extends AbsSubActivity implements ReflashListene
 		
 		Button btn = (Button)findViewById(R.id.button_submit);
 		btn.setOnClickListener(new OnClickListener(){
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				submit();
 			}
 		});

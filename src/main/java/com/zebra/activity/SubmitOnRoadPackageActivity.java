@@ -51,15 +51,15 @@ public class SubmitOnRoadPackageActivity extends OrderActivityManager{
 	}
 	
 	/**
-	 * Index 4 is the code setWareHouseList() passes to popDialog. arg1 indexes wareHouseName,
+	 * Index 4 is the code setWareHouseList() passes to popDialog. which indexes wareHouseName,
 	 * which parallels wareHouseList because the names are built from the filtered list in the same
 	 * order.
 	 */
-	public void popDialogSwitchSupply(int index, int arg1) {
+	public void popDialogSwitchSupply(int index, int which) {
 		if(index == 4){
-			textView_area.setText(wareHouseName.get(arg1));
-			chooseAreaId = wareHouseList.get(arg1).getWarehouse_id();
-			begin = wareHouseList.get(arg1).getCountry_id();
+			textView_area.setText(wareHouseName.get(which));
+			chooseAreaId = wareHouseList.get(which).getWarehouse_id();
+			begin = wareHouseList.get(which).getCountry_id();
 		}
 	}
 	

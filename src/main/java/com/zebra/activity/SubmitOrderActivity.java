@@ -15,7 +15,7 @@ public class SubmitOrderActivity extends OrderActivityManager{
 	ArrayList<String> stock_ids;
 	TextView[] textView = new TextView[4];
 	LinearLayout ll;
-	int[] p = {R.id.textViewOrder,R.id.textViewState,R.id.textView_saveDay,R.id.textViewWeight};
+	int[] textViewIds = {R.id.textViewOrder,R.id.textViewState,R.id.textView_saveDay,R.id.textViewWeight};
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -84,7 +84,7 @@ public class SubmitOrderActivity extends OrderActivityManager{
 	public View getView(String[] value){
 		View view = getLayoutInflater().inflate(R.layout.submit_order_kuncun2, null);
 		for(int i=0,len = textView.length;i<len;i++){
-			textView[i] = (TextView)view.findViewById(p[i]);
+			textView[i] = (TextView)view.findViewById(textViewIds[i]);
 		}
 		for(int i=0,len = value.length;i<len;i++){
 			textView[i].setText(value[i]);
