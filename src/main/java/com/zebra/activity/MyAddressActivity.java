@@ -130,8 +130,7 @@ public class MyAddressActivity extends DialogActivity implements ReflashListener
 
 	@Override
 	public void reflash(String result) {
-		// 0 is a timeout, 1 is data, 2 is no data and 3 is a submit error. Any other value leaves
-		// the progress dialog showing.
+		// Any other value leaves the progress dialog showing.
 		switch(ErrorType.checkResult(result)){
 			case ErrorType.DATA_EXCEPTION :
 				closeProgress();

@@ -556,7 +556,7 @@ public class OrderActivityManager extends AbsSubActivity implements
 
 	@Override
 	public void reflash(String result) {
-		// Only codes 0, 1 and 3 are handled; any other result is ignored silently.
+		// DATA_NULL is not handled and is ignored silently.
 		switch (ErrorType.checkResult(result)) {
 		case ErrorType.DATA_EXCEPTION:// 超时
 			display("请求超时");

@@ -313,7 +313,7 @@ public class OrderListActivity extends DialogActivity implements ReflashListener
 		}
 	}
 	public void reflash(String result) {
-		// As handled here: 1 carries rows, 0 and 2 carry none, and 3 is a submit error.
+		// As handled here: only DATA_TRUE carries rows.
 		int state = ErrorType.checkResult(result);
 		switch (state) {
 		case ErrorType.DATA_EXCEPTION:

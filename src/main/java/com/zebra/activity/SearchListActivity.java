@@ -130,7 +130,7 @@ public class SearchListActivity extends AbsSubActivity implements ReflashListene
 	}
 	
 	/**
-	 * A backResultDetails() of -1 means no events. Otherwise rows 0 and 1 are fixed headers and
+	 * A backResultDetails() of DATA_NULL means no events. Otherwise rows 0 and 1 are fixed headers and
 	 * events start at row 2. For example, 3 events give 5 rows.
 	 */
 	public void init(String result){
